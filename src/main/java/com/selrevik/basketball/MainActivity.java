@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -633,7 +634,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 			  // Aims at the next 08:00 local time. At 10:30:00, standardHour becomes 32 and the
 			  // delay is (115200 - 37800) * 1000 ms, which is 21.5 hours; the alarm then repeats
 			  // every 24 hours.
-			  if(currentHour > standardHour)
+			  if(currentHour >= standardHour)
 			  {
 				  standardHour += 24;
 			  }
@@ -1027,7 +1028,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 	
 	public void Rate()		
 	{
-		
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 	}
 	
 	/**

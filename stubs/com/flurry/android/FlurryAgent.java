@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Flurry analytics: sessions and events are written to the log (tag "Flurry")
+ * instead of being sent.
+ */
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public class FlurryAgent
+{
+	public static void onStartSession(Context context, String apiKey)
+	{
+		Log.i("Flurry", "session started");
+	}
+
+	public static void onEndSession(Context context)
+	{
+		Log.i("Flurry", "session ended");
+	}
+
+	public static void logEvent(String event, Map<String, String> parameters)
+	{
+		Log.i("Flurry", event + " " + parameters);
+	}
+}
