@@ -23,7 +23,6 @@ public class Store
 	private static boolean paid;
 	private final Goods[] goods;
 	private final IabHelper helper = new IabHelper();
-	private Activity activity;
 
 	public Store(String base64EncodedPublicKey, Goods[] goods)
 	{
@@ -69,12 +68,10 @@ public class Store
 
 	public void onCreate(Activity activity)
 	{
-		this.activity = activity;
 	}
 
 	public void onDestroy()
 	{
-		activity = null;
 	}
 
 	/**
