@@ -318,7 +318,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 		}
 		
 		@Override
-		public void onPurchaseSuccess(Purchase arg0) 
+		public void onPurchaseSuccess(Purchase purchase) 
 		{
 			// sku is the String object taken from SKU_ID, HYPER_ID or OFFER_ID when goodsArray is
 			// built, so the == comparisons depend on it being that same instance.
@@ -1081,11 +1081,11 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 	
 	AppLovinIncentivizedInterstitial myIncent;
 	
-	public void adReceived(AppLovinAd arg0) 
+	public void adReceived(AppLovinAd ad) 
 	{
 	}
 
-	public void failedToReceiveAd(int arg0) {
+	public void failedToReceiveAd(int errorCode) {
 	}
 
 	
@@ -1117,27 +1117,27 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 	AppLovinAdRewardListener reward = new AppLovinAdRewardListener() {
 		
 		@Override
-		public void validationRequestFailed(AppLovinAd arg0, int arg1) {
+		public void validationRequestFailed(AppLovinAd ad, int errorCode) {
 			isfail = true;
 		}
 		
 		@Override
-		public void userRewardVerified(AppLovinAd arg0, Map arg1) {
+		public void userRewardVerified(AppLovinAd ad, Map response) {
 			
 		}
 		
 		@Override
-		public void userRewardRejected(AppLovinAd arg0, Map arg1) {
+		public void userRewardRejected(AppLovinAd ad, Map response) {
 			
 		}
 		
 		@Override
-		public void userOverQuota(AppLovinAd arg0, Map arg1) {
+		public void userOverQuota(AppLovinAd ad, Map response) {
 			
 		}
 		
 		@Override
-		public void userDeclinedToViewAd(AppLovinAd arg0) {
+		public void userDeclinedToViewAd(AppLovinAd ad) {
 			
 		}
 	};
@@ -1145,7 +1145,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 	AppLovinAdDisplayListener listener = new AppLovinAdDisplayListener() {
 		
 		@Override
-		public void adHidden(AppLovinAd arg0) {
+		public void adHidden(AppLovinAd ad) {
 			// onAdClosed with "1" goes to Unity only if reward validation did not fail for this
 			// ad. The next ad is preloaded in either case.
 			if(!isfail)
@@ -1154,7 +1154,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 		}
 		
 		@Override
-		public void adDisplayed(AppLovinAd arg0) {
+		public void adDisplayed(AppLovinAd ad) {
 			
 		}
 	};
