@@ -501,10 +501,10 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 	 */
 	public boolean isNextDayBonus()
 	{
-		boolean tem = isNewDay;
-		if(tem) isNewDay = false;
+		boolean newDay = isNewDay;
+		if(newDay) isNewDay = false;
 		
-		return tem;
+		return newDay;
 	}
 	
 	/**
@@ -512,10 +512,10 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 	 */
 	public boolean isNewMonth()
 	{
-		boolean tem = isNewMonth;
-		if(tem) isNewMonth = false;
+		boolean newMonth = isNewMonth;
+		if(newMonth) isNewMonth = false;
 		
-		return tem;
+		return newMonth;
 	}
 	
 	public void setAdsFree(boolean free)
