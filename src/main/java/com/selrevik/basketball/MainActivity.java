@@ -269,7 +269,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 			LayoutInflater inflater = this.getLayoutInflater(); 
 			View mLLayout = inflater.inflate(R.layout.main, null); 
 			this.addContentView(mLLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-			fakeLoading = (RelativeLayout)findViewById(R.id.fake_loading);
+			fakeLoading = findViewById(R.id.fake_loading);
 		}
 		catch(Exception e)
 		{
