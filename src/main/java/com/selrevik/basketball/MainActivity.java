@@ -643,13 +643,11 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 			  
 			  long startTime = tempDelay + System.currentTimeMillis();
 			  
-			  am.setRepeating(AlarmManager.RTC_WAKEUP, startTime, 1000 * 60 * 60 * 24, PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+			  am.setRepeating(AlarmManager.RTC_WAKEUP, startTime, AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		  }
 		  else if(id == 2)
 		  {
-			  // 3 days is 259,200,000 ms, which still fits in an int, so the int arithmetic does
-			  // not overflow.
-			  am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000, 3 * 24 * 60 * 60 * 1000, PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+			  am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3 * AlarmManager.INTERVAL_DAY, 3 * AlarmManager.INTERVAL_DAY, PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		  }
 	}
 	
