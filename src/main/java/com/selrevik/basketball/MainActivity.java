@@ -322,10 +322,10 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 		{
 			// sku is the String object taken from SKU_ID, HYPER_ID or OFFER_ID when goodsArray is
 			// built, so the == comparisons depend on it being that same instance.
-			for (int i = 0; i < 6; ++i) 
+			for (int i = 0; i < SKU_ID.length; ++i) 
 			{
-				// OFFER_ID has one entry, so the i < 1 guard keeps the loop from indexing past it.
-				if(i < 1 && sku == OFFER_ID[i])
+				// OFFER_ID has one entry, so its length guard keeps the loop from indexing past it.
+				if(i < OFFER_ID.length && sku == OFFER_ID[i])
 				{
 					addPackageCount(3);
 					addCoinCount(2000);
@@ -353,7 +353,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 			// SKU_NUM and HYPER_NUM share no values and the offer's increment of 1 is in neither,
 			// so at most one of these loops matches and the offer never sets ads free. The
 			// smallest pack (index 0) of each kind also leaves ads on.
-			for (int i = 0; i < 6; ++i) 
+			for (int i = 0; i < SKU_NUM.length; ++i) 
 			{
 				if(increment == SKU_NUM[i])
 				{
@@ -366,7 +366,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 				}
 			}
 			
-			for (int i = 0; i < 6; ++i) 
+			for (int i = 0; i < HYPER_NUM.length; ++i) 
 			{
 				if(increment == HYPER_NUM[i])
 				{
