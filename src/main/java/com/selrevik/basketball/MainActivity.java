@@ -108,7 +108,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 	{ 
 		if(SDK_LEVEL != -1) return SDK_LEVEL; 
 		
-		SDK_LEVEL = 5;
+		SDK_LEVEL = Build.VERSION_CODES.ECLAIR;
 		try 
 		{ 
 			Field field = Build.VERSION.class.getField("SDK_INT"); 
@@ -138,7 +138,7 @@ public class MainActivity extends UnityPlayerActivity implements AppLovinAdLoadL
 		isLowSDK = true;
 		GetSDKLevel();
 		// Levels below 9 leave isLowSDK true.
-		if(SDK_LEVEL >= 9)
+		if(SDK_LEVEL >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			isLowSDK = false;
 		}
